@@ -213,6 +213,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
                             Toast.makeText(MainActivity2.this.getApplicationContext(), "Ad is opened!", Toast.LENGTH_SHORT).show();
                         }
                     });
+                    mInterstitialAd.loadAd(adRequest);
                 }
 
                 // Swap the list for the lyrics view. onCompletedAudio swaps them back.
