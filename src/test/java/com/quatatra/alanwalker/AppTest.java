@@ -114,9 +114,9 @@ public class AppTest {
 
     @Test public void rowShowsFractionPlayed() {
         row(0).performClick();
-        idle(2000);
+        idle(1000);
         list.setVisibility(View.VISIBLE);
-        assertEquals(50, ((ProgressBar) row(0).findViewById(R.id.progress)).getProgress());
+        assertEquals(25, ((ProgressBar) row(0).findViewById(R.id.progress)).getProgress());
     }
 
     @Test public void trackEndShowsListAndPlaysNext() {
