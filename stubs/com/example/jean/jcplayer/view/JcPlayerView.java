@@ -56,10 +56,8 @@ public class JcPlayerView extends TextView {
     public void playAudio(final JcAudio audio) {
         kill();
         MediaPlayer mp = new MediaPlayer();
-        try {
-            AssetFileDescriptor fd = getContext().getAssets().openFd(audio.getPath());
+        try (AssetFileDescriptor fd = getContext().getAssets().openFd(audio.getPath())) {
             mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            fd.close();
             mp.prepare();
         } catch (IOException e) {
             mp.release();
