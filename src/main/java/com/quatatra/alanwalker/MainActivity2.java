@@ -244,6 +244,8 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
     public void onBackPressed() {
         // Back does not leave this screen. It starts a fresh copy of it, so the song list is shown
         // again.
+        player.pause();
+        player.kill();
         Intent i = new Intent(this,MainActivity2.class);
         startActivity(i);
         finish();
@@ -290,6 +292,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        player.kill();
         recyclerView.setVisibility(View.GONE);
     }
 

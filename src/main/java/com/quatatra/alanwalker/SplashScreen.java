@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdView;
 public class SplashScreen extends AppCompatActivity  {
 
     private AdView mAdView;
+    private CountDownTimer timer;
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -28,7 +29,7 @@ public class SplashScreen extends AppCompatActivity  {
         mAdView.loadAd(adRequest);
 
         // 6000 ms in total with 1000 ms ticks. Only onFinish does any work.
-        new CountDownTimer(6000, 1000) {
+        timer = new CountDownTimer(6000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // You can monitor the progress here as well by changing the onTick() time
@@ -44,5 +45,11 @@ public class SplashScreen extends AppCompatActivity  {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

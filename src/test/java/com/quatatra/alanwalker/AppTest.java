@@ -69,6 +69,7 @@ public class AppTest {
         Context c = RuntimeEnvironment.getApplication();
         assertEquals(SplashScreen.class.getName(),
                 c.getPackageManager().getLaunchIntentForPackage(c.getPackageName()).getComponent().getClassName());
+        SplashScreen gone = Robolectric.buildActivity(SplashScreen.class).setup().destroy().get();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertTrue(((AdView) splash.findViewById(R.id.ad_view)).isLoaded());
         idle(5900);
@@ -77,6 +78,7 @@ public class AppTest {
         idle(100);
         assertEquals(MainActivity2.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 
     @Test public void listsTheSongsInOrder() {
@@ -159,9 +161,12 @@ public class AppTest {
     }
 
     @Test public void backStartsFreshPlayer() {
+        row(0).performClick();
         player.onBackPressed();
         assertEquals(MainActivity2.class.getName(), started(player));
         assertTrue(player.isFinishing());
+        idle(5000);
+        assertEquals(1, prepared);
     }
 
     @Test public void mainActivityButtonOpensPlayer() {
