@@ -92,8 +92,8 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
         // Set the ad unit ID for the interstitial ad
         mInterstitialAd.setAdUnitId(getString(R.string.inter_ad_unit_id));
 		
-	    recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        player = (JcPlayerView) findViewById(R.id.jcplayer);
+	    recyclerView = findViewById(R.id.recyclerView);
+        player = findViewById(R.id.jcplayer);
         // Stays hidden until a song is picked in the list.
         player.setVisibility(View.GONE);
 
