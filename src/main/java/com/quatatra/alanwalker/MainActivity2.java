@@ -139,8 +139,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
         player.pause();
         player.kill();
 
-        Intent i = new Intent(this,MainActivity.class);
-        startActivity(i);
+        startActivity(new Intent(this,MainActivity.class));
         finish();
 
 
@@ -158,9 +157,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
 
 
     public void createRequest() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void showInterstitial() {
@@ -222,8 +219,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
                 weblirik.setVisibility(View.VISIBLE);
 
                 // Lyrics are looked up by the track's own position rather than the row index.
-                int posit= player.getMyPlaylist().get(position).getPosition();
-                weblirik.loadUrl(lirik[posit]);
+                weblirik.loadUrl(lirik[player.getMyPlaylist().get(position).getPosition()]);
 
                 player.setVisibility(View.VISIBLE);
             }
@@ -246,8 +242,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
         // again.
         player.pause();
         player.kill();
-        Intent i = new Intent(this,MainActivity2.class);
-        startActivity(i);
+        startActivity(new Intent(this,MainActivity2.class));
         finish();
     }
 
@@ -354,8 +349,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
     public void onPreparedAudio(@NotNull JcStatus jcStatus) {
         // Reload the lyrics whenever the player prepares a track, including tracks it moves to by
         // itself.
-        int pilih= jcStatus.getJcAudio().getPosition();
-        weblirik.loadUrl(lirik[pilih]);
+        weblirik.loadUrl(lirik[jcStatus.getJcAudio().getPosition()]);
 
     }
 
@@ -374,8 +368,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
     public void onPlaying(@NotNull JcStatus jcStatus) {
 
         // Playing also reloads the lyrics, so they match the current track after a resume or skip.
-        int pilih= jcStatus.getJcAudio().getPosition();
-        weblirik.loadUrl(lirik[pilih]);
+        weblirik.loadUrl(lirik[jcStatus.getJcAudio().getPosition()]);
 
     }
 }

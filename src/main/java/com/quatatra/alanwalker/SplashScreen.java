@@ -37,8 +37,7 @@ public class SplashScreen extends AppCompatActivity  {
             public void onFinish() {
                 // finish() after the start keeps the splash off the back stack, so Back never
                 // returns here.
-                Intent intent = new Intent(getBaseContext(), MainActivity2.class);
-                startActivity(intent);
+                startActivity(new Intent(getBaseContext(), MainActivity2.class));
                 finish(); //Kill the activity from background after it launches the next one.
 
 
