@@ -2,6 +2,7 @@ package com.quatatra.alanwalker;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -79,8 +80,8 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
         weblirik=findViewById(R.id.weblirik);
 
         weblirik.getSettings().setJavaScriptEnabled(true);
-        // ARGB with alpha 0, so the layout background shows behind the lyrics page.
-        weblirik.setBackgroundColor(0x00000000);
+        // Transparent, so the layout background shows behind the lyrics page.
+        weblirik.setBackgroundColor(Color.TRANSPARENT);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("CCE266E1916C210CF9B560309825AB85")
                 .build();
