@@ -136,7 +136,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
      * Pause and kill the player before leaving, so audio does not keep playing after this screen
      * finishes.
      */
-    public  void panggil2(View vx){
+    public  void panggil2(View view){
         player.pause();
         player.kill();
 
@@ -148,7 +148,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
     /**
      * Same player shutdown as panggil2, but without opening another screen.
      */
-    public  void  keluar(View vxx){
+    public  void  keluar(View view){
         player.pause();
         player.kill();
 
